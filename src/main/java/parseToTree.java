@@ -58,7 +58,7 @@ public class parseToTree {
     }
 
     private static void verify(String fileName){
-        Document doc = Parser.parseMHTtoDom(INPUT_PATH+"\\"+fileName);
+        Document doc = Parser.parseMHTtoDom(INPUT_PATH+File.separator+fileName);
         if (doc == null) return;
         ArrayList<AbstractAdapter> adapters = new ArrayList<>();
         adapters.add(new SerialNumAdapter(doc.clone()));

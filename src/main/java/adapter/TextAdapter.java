@@ -45,7 +45,7 @@ public class TextAdapter extends AbstractAdapter {
      * @return html string
      */
     private String parseTextToHtml() {
-        String texts = this.doc.text();
+        String texts = this.doc.wholeText();
         String[] textList = texts.split("\n");
         StringBuilder sb = new StringBuilder();
         for(String text : textList){
