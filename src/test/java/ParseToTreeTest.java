@@ -9,24 +9,20 @@ import java.nio.file.Path;
 
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ParseToTreeTest {
 
-    private final PrintStream stdout = System.out;
-
-    @AfterEach
-    void restoreStdout() {
-        System.setOut(stdout);
-    }
-
-    private String run(String... args) {
+    private static String run(String... args) {
+        PrintStream stdout = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
-        parseToTree.main(args);
-        System.setOut(stdout);
+        try {
+            parseToTree.main(args);
+        } finally {
+            System.setOut(stdout);
+        }
         return out.toString(StandardCharsets.UTF_8);
     }
 

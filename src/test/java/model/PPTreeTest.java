@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.dom4j.Element;
@@ -45,7 +43,6 @@ class PPTreeTest {
 		File file = dir.resolve("out.xml").toFile();
 		assertTrue(new PPTree(section).writeToXML(file.getPath()));
 
-		assertTrue(Files.readString(file.toPath(), StandardCharsets.UTF_8).contains("收集和使用信息"));
 		Element root = new SAXReader().read(file).getRootElement();
 		assertEquals("title", root.getName());
 		assertEquals("收集和使用信息", root.getTextTrim());
