@@ -73,6 +73,9 @@ public abstract class AbstractAdapter {
                 index = parseHierarchyNodes(index, preTags, tag, curNode);
             }
         }
+        if (curNode != null && curNode.getChildren().size() == 0) {
+            addContentToLeafNode(prevElement, curNode);
+        }
         return index;
     }
 
@@ -140,7 +143,7 @@ public abstract class AbstractAdapter {
             Elements Siblings = element.nextElementSiblings();
             for (Element e : Siblings) {
                 String tag = e.tag().toString();
-                if (!tag.contains("h")) {
+                if (!tag.contains("h") && e.getAllElements().stream().noneMatch(this.elements::contains)) {
                     TreeNode contentNode = new TreeNode(e.text(), "content");
                     node.addChild(contentNode);
                 } else {

@@ -28,7 +28,7 @@ public class XmlHelper {
 			nodeElement = document.addElement("title");
 			nodeElement.setText(node.getName());
 		}else{
-			nodeElement = document.getRootElement().addElement(node.getName());
+			nodeElement = document.getRootElement().addElement(node.getTag().equals("") ? "tag" : node.getTag());
 			nodeElement.setText(node.getName());	
 		}
 

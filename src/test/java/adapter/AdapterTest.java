@@ -47,9 +47,16 @@ class AdapterTest {
     }
 
     @Test
+    void boldParagraphTitlesEachKeepOnlyTheirOwnContent() {
+        TreeNode root = new BoldAdapter(Jsoup.parse("<h1>隐私政策</h1><p class=\"bold\">一、收集</p><p>手机号</p>"
+                + "<p class=\"bold\">二、保护</p><p>加密</p>")).parseToTree();
+        assertEquals("app[隐私政策[一、收集[~手机号],二、保护[~加密]]]", show(root));
+    }
+
+    @Test
     void textLinesWithSerialNumbersBecomeTitles() {
         TreeNode root = new TextAdapter(Jsoup.parse("<title>T</title>\n<div>一、收集信息</div>\n<div>1、注册</div>\n"
-                + "<div>注册需要手机号</div>\n<div>2、安全</div>\n<div>二、保护</div>")).parseToTree();
-        assertEquals("T[一、收集信息[1、注册[~注册需要手机号],2、安全],二、保护]", show(root));
+                + "<div>注册需要手机号</div>\n<div>2、安全</div>\n<div>二、保护</div>\n<div>加密保存</div>")).parseToTree();
+        assertEquals("T[一、收集信息[1、注册[~注册需要手机号],2、安全],二、保护[~加密保存]]", show(root));
     }
 }

@@ -13,6 +13,8 @@ import org.dom4j.io.SAXReader;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import util.XmlHelper;
+
 class PPTreeTest {
 
 	private static final String REGEX = "^(?=.*?信息)(?=.*?收集)(?=.*?使用).+$";
@@ -50,5 +52,12 @@ class PPTreeTest {
 		assertEquals("2", h3.attributeValue("type"));
 		assertEquals("手机号", h3.element("tag").getText());
 		assertEquals("0", h3.element("tag").attributeValue("type"));
+	}
+
+	@Test
+	void secondTopLevelNodeIsNamedByItsTag() {
+		XmlHelper xmlHelper = new XmlHelper();
+		xmlHelper.addNodeToXML(new TreeNode("隐私政策"));
+		assertEquals("h2", xmlHelper.addNodeToXML(new TreeNode("1 联系 我们", "h2")).getName());
 	}
 }
