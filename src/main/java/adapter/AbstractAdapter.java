@@ -127,8 +127,6 @@ public abstract class AbstractAdapter {
      */
     private void addContentToLeafNode(Element ele, TreeNode node) {
         Element element = ele;
-        Element tt = element.nextElementSibling();
-        Element pp = element.parent();
         if (element.nextElementSibling()==null && element.parent().text().equals(element.text())) {
             element=element.parent();
         }
@@ -136,12 +134,10 @@ public abstract class AbstractAdapter {
             return;
         }
         if (element.nextElementSibling() != null) {
-            Elements tmp = element.nextElementSiblings();
-            Elements ds = element.nextElementSibling().children();
             String content = element.nextElementSibling().text();
             if(content.trim().equals("")){return;}
-            Elements Siblings = element.nextElementSiblings();
-            for (Element e : Siblings) {
+            Elements siblings = element.nextElementSiblings();
+            for (Element e : siblings) {
                 String tag = e.tag().toString();
                 if (!tag.contains("h") && e.getAllElements().stream().noneMatch(this.elements::contains)) {
                     TreeNode contentNode = new TreeNode(e.text(), "content");
