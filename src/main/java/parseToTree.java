@@ -27,7 +27,7 @@ public class parseToTree {
     public static void main(String[] args) {
         options.addOption("i", "input", true, "input");
         options.addOption("o", "output", true, "output");
-        if(args.length<2+2) {
+        if(args.length<4) {
             System.out.printf("参数错误！%d\n", args.length);
             return;
         }
